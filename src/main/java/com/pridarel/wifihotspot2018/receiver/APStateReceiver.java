@@ -1,0 +1,36 @@
+package com.pridarel.wifihotspot2018.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.util.Log;
+
+import com.keyvalue.store.KeyValueStore;
+import com.pridarel.wifihotspot2018.view.NotificationHelper;
+
+public class APStateReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d("APStateReceiver", "BROADCAST_RECEIVER");
+        String action = intent.getAction();
+
+        if ("android.net.wifi.WIFI_AP_STATE_CHANGED".equals(action)) {
+
+            // A missing extra reads as 0 and matches neither branch. Other states are ignored.
+            int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
+            // 13: access point enabled
+            if (state == 13) {
+                // Both flags are written before the notification is shown.
+                KeyValueStore.put("is_activate", true);
+                KeyValueStore.put("activating", false);
+                NotificationHelper.showNotification(context);
+            // 11: access point disabled
+            } else if (state == 11) {
+                KeyValueStore.put("is_activate", false);
+                KeyValueStore.put("activating", false);
+                NotificationHelper.showNotification(context);
+            }
+        }
+    }
+}
