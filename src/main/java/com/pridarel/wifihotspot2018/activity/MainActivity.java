@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.b.a.g;
+import com.keyvalue.store.KeyValueStore;
 import com.skyfishjy.library.RippleBackground;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -286,12 +286,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             AdHelper.showAd(this, "p_device");
         }
 
-        String protocolDisplay = g.b("protocol_user_for_wifi_hot_spot", WifiApHelper.getApConfigValue(this, 3));
+        String protocolDisplay = KeyValueStore.get("protocol_user_for_wifi_hot_spot", WifiApHelper.getApConfigValue(this, 3));
         // The protocol text is lowercased before mapping. Mode 0 is treated as open, so the
         // password row is hidden and the stored password is not loaded into the field.
         int currentSecMode = WifiApHelper.getSecurityType(protocolDisplay.toLowerCase());
 
-        networkNameInput.setText(g.b("name_of_wifi_hotspot", WifiApHelper.getApConfigValue(this, 1)));
+        networkNameInput.setText(KeyValueStore.get("name_of_wifi_hotspot", WifiApHelper.getApConfigValue(this, 1)));
         if (currentSecMode == 0) {
             protocolText.setText(protocolDisplay);
             showPasswordContainer.setVisibility(View.INVISIBLE);
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             showPasswordContainer.setVisibility(View.VISIBLE);
             passwordContainer.setVisibility(View.VISIBLE);
-            passwordInput.setText(g.b("password_of_wifi_hotspot", WifiApHelper.getApConfigValue(this, 2)));
+            passwordInput.setText(KeyValueStore.get("password_of_wifi_hotspot", WifiApHelper.getApConfigValue(this, 2)));
             protocolText.setText(protocolDisplay);
         }
         // While the AP is on, all inputs are disabled so the running configuration cannot be
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // setText leaves the cursor at the start, so it is moved to the end of each field.
             networkNameInput.setSelection(networkNameInput.getText().length());
             passwordInput.setSelection(passwordInput.getText().length());
-            rippleBackground.a();
+            rippleBackground.startRippleAnimation();
             offContainer.setVisibility(View.GONE);
             onContainer.setVisibility(View.VISIBLE);
             apStateText.setText(" " + getString(R.string.enabled));
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             networkNameInput.setSelection(networkNameInput.getText().length());
             passwordInput.setSelection(passwordInput.getText().length());
-            rippleBackground.b();
+            rippleBackground.stopRippleAnimation();
             offContainer.setVisibility(View.VISIBLE);
             onContainer.setVisibility(View.GONE);
             apStateText.setText(" " + getString(R.string.disable));
@@ -642,11 +642,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // The settings are stored before setApEnabled is called, so
                         // refreshHotspotState rebuilds the screen from these values when the
                         // enabled broadcast arrives.
-                        g.a("password_of_wifi_hotspot", newPassword);
-                        g.a("name_of_wifi_hotspot", newSSID);
-                        g.a("protocol_user_for_wifi_hot_spot", protocolString);
+                        KeyValueStore.put("password_of_wifi_hotspot", newPassword);
+                        KeyValueStore.put("name_of_wifi_hotspot", newSSID);
+                        KeyValueStore.put("protocol_user_for_wifi_hot_spot", protocolString);
                         WifiApHelper.setApEnabled(view.getContext(), newApConfig);
-                        g.a("is_activate", true);
+                        KeyValueStore.put("is_activate", true);
                         NotificationHelper.showNotification(view.getContext());
                         networkNameInput.setEnabled(false);
                         protocolText.setEnabled(false);
@@ -663,11 +663,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         loadingView.setVisibility(View.VISIBLE);
                         loadingView.b();
 
-                        g.a("password_of_wifi_hotspot", newPassword);
-                        g.a("name_of_wifi_hotspot", newSSID);
-                        g.a("protocol_user_for_wifi_hot_spot", protocolString);
+                        KeyValueStore.put("password_of_wifi_hotspot", newPassword);
+                        KeyValueStore.put("name_of_wifi_hotspot", newSSID);
+                        KeyValueStore.put("protocol_user_for_wifi_hot_spot", protocolString);
                         WifiApHelper.setApEnabled(view.getContext(), newApConfig);
-                        g.a("is_activate", true);
+                        KeyValueStore.put("is_activate", true);
                         NotificationHelper.showNotification(view.getContext());
                         networkNameInput.setEnabled(false);
                         protocolText.setEnabled(false);
@@ -688,7 +688,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 passwordInput.setEnabled(true);
                 // This passes the empty configuration built in bindViews, not the one on screen.
                 WifiApHelper.setApEnabled(view.getContext(), wifiConfig);
-                g.a("is_activate", false);
+                KeyValueStore.put("is_activate", false);
                 NotificationHelper.showNotification(view.getContext());
                 break;
             case R.id.rl_container_device_connected:

@@ -59,7 +59,7 @@ public class UiHelper {
         return password.length() >= 8;
     }
 
-    public static void setupPasswordFocus(final Context context, final EditText passwordField,
+    public static void setupInputFocusListener(final Context context, final EditText passwordField,
                                           final RelativeLayout container, final RelativeLayout tvSecurityContainer,
                                           final ValueAnimator valueAnimator, final TextView tvSecurity,
                                           final TextView tvActivate, final EditText edtNetworkName,

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.storage.prefs.PrefStore;
+import com.keyvalue.store.KeyValueStore;
 import com.pridarel.wifihotspot2018.R;
 import com.pridarel.wifihotspot2018.activity.MainActivity;
 import com.pridarel.wifihotspot2018.receiver.ProcressUserClick;
@@ -39,7 +39,7 @@ public class NotificationHelper {
 
         Intent activatingIntent = new Intent(context, ProcressUserClick.class);
         activatingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activatingIntent.setAction("activating");
+        activatingIntent.setAction("btn_activating_click");
         PendingIntent pendingActivatingIntent = PendingIntent.getBroadcast(context, 99, activatingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // NEW_TASK with CLEAR_TASK starts MainActivity in a fresh task and discards any task
@@ -53,7 +53,7 @@ public class NotificationHelper {
 
         // is_activate is checked first, so if both flags are set the active layout wins. The
         // activating and inactive layouts differ only in which button is visible.
-        if (PrefStore.getBoolean("is_activate", false).booleanValue()) {
+        if (KeyValueStore.getBoolean("is_activate", false).booleanValue()) {
             remoteViews.setViewVisibility(R.id.img_bg_enable, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.img_bg_disable, View.GONE);
             remoteViews.setViewVisibility(R.id.img_wifi_off, View.GONE);
@@ -63,7 +63,7 @@ public class NotificationHelper {
             remoteViews.setViewVisibility(R.id.btn_activate, View.GONE);
             remoteViews.setViewVisibility(R.id.btn_activating, View.GONE);
             remoteViews.setViewVisibility(R.id.btn_deactivate, View.VISIBLE);
-        }else if (PrefStore.getBoolean("activating", false).booleanValue()) {
+        }else if (KeyValueStore.getBoolean("activating", false).booleanValue()) {
             remoteViews.setViewVisibility(R.id.img_bg_enable, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.img_bg_disable, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.img_wifi_off, View.VISIBLE);
