@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.keyvalue.store.KeyValueStore;
 import com.pridarel.wifihotspot2018.R;
+import com.pridarel.wifihotspot2018.core.AdHelper;
 import com.pridarel.wifihotspot2018.util.DateTimeHelper;
 import com.pridarel.wifihotspot2018.util.ShareUtils;
 
@@ -334,5 +335,13 @@ public class MainActivityTest {
         List<String> afterTurnOn = adHeadlines();
         assertEquals(6, afterTurnOn.size());
         assertFalse(afterTurnOn.get(4).equals(shown.get(0)));
+
+        // The device row starts a new p_device load: its ad shows again only once that answers.
+        main.findViewById(R.id.rl_container_device_connected).performClick();
+        AdHelper.showAd(main, "p_device");
+        assertEquals(6, adHeadlines().size());
+        idle(0);
+        AdHelper.showAd(main, "p_device");
+        assertEquals(7, adHeadlines().size());
     }
 }
