@@ -31,6 +31,9 @@ public class NativeAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (adListener == null) {
+                    return;
+                }
                 if (placementId.trim().isEmpty()) {
                     adListener.onError(NativeAd.this, "Invalid placement id");
                 } else {
@@ -39,6 +42,12 @@ public class NativeAd {
                 }
             }
         });
+    }
+
+    // A destroyed ad is no longer loaded and reports no answer.
+    public void destroy() {
+        adListener = null;
+        adLoaded = false;
     }
 
     public boolean isAdLoaded() {

@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             // The AP-state extra defaults to 0, which matches neither case, so an intent without
-            // it is ignored. 13 and 11 are the platform's AP enabled and disabled states.
+            // it is ignored. 13, 11 and 14 are the platform's AP enabled, disabled and failed states.
             if ("android.net.wifi.WIFI_AP_STATE_CHANGED".equals(action)) {
                 switch (intent.getIntExtra("wifi_state", 0)) {
                     case 13: {
@@ -98,6 +98,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         Toast.makeText(context, context.getString(R.string.mobile_hotspot_is_turn_off), Toast.LENGTH_SHORT).show();
                         refreshHotspotState();
                         wifiApState = 11;
+                        break;
+                    }
+                    case 14: {
+                        stopActivating();
                         break;
                     }
                 }
@@ -379,6 +383,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
+    /**
+     * Ends a turn-on that failed: the spinner stops and the screen shows the AP's real state.
+     */
+    private void stopActivating() {
+        loadingView.a();
+        loadingView.setVisibility(View.GONE);
+        refreshHotspotState();
+    }
+
     private void bindViews() {
         wifiConfig = new WifiConfiguration();
         layoutTop = (RelativeLayout) findViewById(R.id.rl_top);
@@ -645,7 +658,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         KeyValueStore.put("password_of_wifi_hotspot", newPassword);
                         KeyValueStore.put("name_of_wifi_hotspot", newSSID);
                         KeyValueStore.put("protocol_user_for_wifi_hot_spot", protocolString);
-                        WifiApHelper.setApEnabled(view.getContext(), newApConfig);
+                        if (!WifiApHelper.setApEnabled(view.getContext(), newApConfig)) {
+                            stopActivating();
+                            break;
+                        }
                         KeyValueStore.put("is_activate", true);
                         NotificationHelper.showNotification(view.getContext());
                         networkNameInput.setEnabled(false);
@@ -666,7 +682,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         KeyValueStore.put("password_of_wifi_hotspot", newPassword);
                         KeyValueStore.put("name_of_wifi_hotspot", newSSID);
                         KeyValueStore.put("protocol_user_for_wifi_hot_spot", protocolString);
-                        WifiApHelper.setApEnabled(view.getContext(), newApConfig);
+                        if (!WifiApHelper.setApEnabled(view.getContext(), newApConfig)) {
+                            stopActivating();
+                            break;
+                        }
                         KeyValueStore.put("is_activate", true);
                         NotificationHelper.showNotification(view.getContext());
                         networkNameInput.setEnabled(false);

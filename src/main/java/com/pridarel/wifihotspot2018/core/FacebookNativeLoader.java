@@ -21,7 +21,11 @@ class FacebookNativeLoader extends BaseAdLoader {
         if (TextUtils.isEmpty(getAdUnitId())) {
             onAdFailed();
         } else {
-            // Each load replaces the previous NativeAd, and the listener reports the result.
+            // Each load replaces the previous NativeAd, which is destroyed first, and the listener
+            // reports the result.
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
             nativeAd = new NativeAd(getContext(), getAdUnitId());
             FacebookAdListener adListener = new FacebookAdListener(this);
             nativeAd.setAdListener(adListener);

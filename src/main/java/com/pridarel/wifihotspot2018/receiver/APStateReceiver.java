@@ -25,8 +25,8 @@ public class APStateReceiver extends BroadcastReceiver {
                 KeyValueStore.put("is_activate", true);
                 KeyValueStore.put("activating", false);
                 NotificationHelper.showNotification(context);
-            // 11: access point disabled
-            } else if (state == 11) {
+            // 11: access point disabled; 14: it failed to start, so it is not running
+            } else if (state == 11 || state == 14) {
                 KeyValueStore.put("is_activate", false);
                 KeyValueStore.put("activating", false);
                 NotificationHelper.showNotification(context);

@@ -16,7 +16,8 @@ public class ProcressUserClick extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
-        // "activating" stays true until APStateReceiver sees the hotspot enabled or disabled.
+        // "activating" stays true until APStateReceiver sees the hotspot enabled, disabled or
+        // failed.
         if ("btn_activate_clicked".equals(action)) {
             KeyValueStore.put("is_activate", false);
             KeyValueStore.put("activating", true);
@@ -45,8 +46,12 @@ public class ProcressUserClick extends BroadcastReceiver{
                 Log.d("ProcressUserClick","WPA2");
                 WifiApHelper.configureWpa2(wifiConfiguration,name,password);
             }
-            // setApEnabled toggles the current state rather than forcing the hotspot on.
-            WifiApHelper.setApEnabled(context,wifiConfiguration);
+            // setApEnabled toggles the current state rather than forcing the hotspot on. When the
+            // call fails no AP state follows, so the activating look ends here.
+            if (!WifiApHelper.setApEnabled(context,wifiConfiguration)) {
+                KeyValueStore.put("activating", false);
+                NotificationHelper.showNotification(context);
+            }
 
         } else if ("btn_deactivate_clicked".equals(action)) {
             // This turns the hotspot off only when it is currently on, because setApEnabled

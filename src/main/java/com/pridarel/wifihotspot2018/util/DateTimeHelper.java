@@ -11,13 +11,13 @@ import java.util.Date;
 public class DateTimeHelper {
 
     /**
-     * Only the weekday comes from timeStamp. Month and day come from the current clock.
+     * Weekday, month and day all come from timeStamp.
      */
     public static String formatDateLong(Context context, long timeStamp) {
         Date date = new Date(timeStamp);
         // SimpleDateFormat uses the default locale, so names follow the device language.
         String dayOfWeek = new SimpleDateFormat("EEEE, ").format(date);
-        return dayOfWeek + getMonthName() + " " + getDayOfMonth();
+        return dayOfWeek + new SimpleDateFormat("MMMM dd").format(date);
     }
 
     public static String formatTime24h() {

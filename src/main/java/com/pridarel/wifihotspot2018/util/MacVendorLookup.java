@@ -5,14 +5,16 @@ import android.text.TextUtils;
 
 import com.pridarel.wifihotspot2018.R;
 
+import java.io.IOException;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class MacVendorLookup {
     /**
-     * OkHttp's execute() blocks, so callers must stay off the main thread. The body is used
-     * whatever the status code; only an exception gives the unknown string.
+     * OkHttp's execute() blocks, so callers must stay off the main thread. An error status, as
+     * for an unknown prefix, or an exception gives the unknown string.
      */
     public static String lookupVendor(Context context, String macAddress) {
         String nameVendor;
@@ -21,6 +23,10 @@ public class MacVendorLookup {
             String url = "http://api.macvendors.com/" + macAddress;
             Request request = new Request.Builder().url(url).build();
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response.code());
+            }
             nameVendor = response.body().string();
             nameVendor = simplifyVendorName(nameVendor);
         } catch (Exception e) {

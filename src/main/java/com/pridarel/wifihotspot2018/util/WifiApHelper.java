@@ -33,22 +33,21 @@ public class WifiApHelper {
     }
 
     /**
-     * This toggles the hotspot rather than setting it to a given state. It returns true whenever
-     * the reflective call did not throw, not when the state actually changed.
+     * This toggles the hotspot rather than setting it to a given state. It returns what the
+     * platform answered, and false when the reflective call throws.
      */
     public static boolean setApEnabled(Context context, WifiConfiguration config){
         WifiManager wm = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         boolean result;
         try{
-            // Station Wi-Fi is switched off only when the hotspot is already on.
-            if(isApEnabled(context)){
+            // Station Wi-Fi is switched off before the hotspot is started.
+            if(!isApEnabled(context)){
                 wm.setWifiEnabled(false);
             }
             Method wmMethod = wm.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
             // The state is read again here. A running hotspot gets false and stops; otherwise it
             // gets true and starts with config.
-            wmMethod.invoke(wm, config, !isApEnabled(context));
-            result = true;
+            result = (Boolean) wmMethod.invoke(wm, config, !isApEnabled(context));
         }catch (Exception e){
             e.printStackTrace();
             result = false;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.macvendors.VendorServer;
 import com.pridarel.wifihotspot2018.R;
+import com.pridarel.wifihotspot2018.util.MacVendorLookup;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -79,6 +80,11 @@ public class DeviceConnectedActivityTest {
         assertEquals(2, rows.size());
         assertEquals("192.168.43.10 00:00:0c:12:34:56 Cisco Systems", rows.get(0));
         assertEquals("192.168.43.11 f0:18:98:ab:cd:ef Apple", rows.get(1));
+    }
+
+    @Test
+    public void vendorIsUnknownForAPrefixTheServiceDoesNotKnow() {
+        assertEquals("Unknown", MacVendorLookup.lookupVendor(RuntimeEnvironment.getApplication(), "02:00:00:00:00:01"));
     }
 
     @Test

@@ -175,7 +175,9 @@ public class MainActivityTest {
         launch();
         type(R.id.edt_network_name, " Cafe ");
         type(R.id.edt_password, "secret123");
+        wifi.setWifiEnabled(true);
         main.findViewById(R.id.txt_turn_on_hotspot).performClick();
+        assertFalse(wifi.isWifiEnabled());
         assertFalse(main.findViewById(R.id.edt_network_name).isEnabled());
         assertEquals(View.VISIBLE, visibility(R.id.loading_view));
         assertEquals("Cafe", KeyValueStore.get("name_of_wifi_hotspot", null));
@@ -200,6 +202,40 @@ public class MainActivityTest {
         assertEquals(" Disabled", text(R.id.txt_state_of_ap));
         assertEquals(View.VISIBLE, visibility(R.id.txt_turn_on_hotspot));
         assertTrue(main.findViewById(R.id.edt_network_name).isEnabled());
+    }
+
+    /** A device whose AP does not start: the call fails, or it is taken and the failed state follows. */
+    public static class FailingHotspot extends HotspotWifiManager {
+        public boolean reportsFailedState;
+
+        public FailingHotspot(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean setWifiApEnabled(WifiConfiguration config, boolean enabled) {
+            if (reportsFailedState) {
+                RuntimeEnvironment.getApplication().sendBroadcast(
+                        new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 14));
+            }
+            return reportsFailedState;
+        }
+    }
+
+    @Test
+    public void aTurnOnThatFailsStopsTheSpinnerAndUnlocksTheInputs() {
+        FailingHotspot failing = new FailingHotspot(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).setSystemService(Context.WIFI_SERVICE, failing);
+        for (boolean reportsFailedState : new boolean[]{false, true}) {
+            failing.reportsFailedState = reportsFailedState;
+            launch();
+            type(R.id.edt_password, "secret123");
+            click(R.id.txt_turn_on_hotspot);
+            assertEquals(View.GONE, visibility(R.id.loading_view));
+            assertEquals(View.VISIBLE, visibility(R.id.txt_turn_on_hotspot));
+            assertTrue(main.findViewById(R.id.edt_network_name).isEnabled());
+            assertFalse(KeyValueStore.getBoolean("is_activate", false));
+        }
     }
 
     @Test

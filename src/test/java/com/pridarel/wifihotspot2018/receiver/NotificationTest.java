@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.keyvalue.store.KeyValueStore;
 import com.pridarel.wifihotspot2018.R;
 import com.pridarel.wifihotspot2018.activity.MainActivity;
+import com.pridarel.wifihotspot2018.activity.MainActivityTest.FailingHotspot;
 import com.pridarel.wifihotspot2018.activity.SplashActivity;
 import com.pridarel.wifihotspot2018.view.NotificationHelper;
 
@@ -99,6 +100,20 @@ public class NotificationTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(KeyValueStore.getBoolean("is_activate", true));
         assertEquals(R.id.btn_activate, shownButton(notification()));
+    }
+
+    @Test
+    public void activatingLookEndsWhenTheApDoesNotStart() {
+        FailingHotspot failing = new FailingHotspot(app);
+        shadowOf(app).setSystemService(Context.WIFI_SERVICE, failing);
+        for (boolean reportsFailedState : new boolean[]{false, true}) {
+            failing.reportsFailedState = reportsFailedState;
+            NotificationHelper.showNotification(app);
+            notification().findViewById(R.id.btn_activate).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertFalse(KeyValueStore.getBoolean("activating", true));
+            assertEquals(R.id.btn_activate, shownButton(notification()));
+        }
     }
 
     @Test
