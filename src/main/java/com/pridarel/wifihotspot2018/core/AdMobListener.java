@@ -1,9 +1,11 @@
 package com.pridarel.wifihotspot2018.core;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Reports a failed AdMob load to its loader. Loaded ads arrive through the two ad-type listeners.
  */
-class AdMobListener extends com.google.android.gms.ads.a {
+class AdMobListener extends AdListener {
     private final AdMobNativeLoader loader;
 
     AdMobListener(AdMobNativeLoader loader) {
@@ -11,7 +13,7 @@ class AdMobListener extends com.google.android.gms.ads.a {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         loader.onAdFailed();
     }
 }

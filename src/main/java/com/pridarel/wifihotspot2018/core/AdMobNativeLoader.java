@@ -4,17 +4,23 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 /**
  * Shows one of two native ad types by filling the holder layout and placing it in the container.
  */
 class AdMobNativeLoader extends BaseAdLoader {
-    private com.google.android.gms.ads.b.c nativeAd;
+    private NativeAd nativeAd;
 
     // Lets the load listeners store the loaded ad in this loader.
-    static com.google.android.gms.ads.b.c assignNativeAd(AdMobNativeLoader loader, com.google.android.gms.ads.b.c ad) {
+    static NativeAd assignNativeAd(AdMobNativeLoader loader, NativeAd ad) {
         loader.nativeAd = ad;
         return ad;
     }
@@ -26,17 +32,17 @@ class AdMobNativeLoader extends BaseAdLoader {
             onAdFailed();
         } else {
             AdMobListener adListener = new AdMobListener(this);
-            ContentAdLoadedListener contentAdListener = new ContentAdLoadedListener(this);
             AppInstallAdLoadedListener appInstallAdListener = new AppInstallAdLoadedListener(this);
-            c_2 adRequest = AdRequestFactory.build();
+            ContentAdLoadedListener contentAdListener = new ContentAdLoadedListener(this);
+            AdRequest adRequest = AdRequestFactory.build();
             // The listeners store the delivered ad through assignNativeAd, and displayAd reads it
             // from there.
-            new b_2.a(getContext(), getAdUnitId())
-                    .a(contentAdListener)
-                    .a(appInstallAdListener)
-                    .a(adListener)
-                    .a()
-                    .a(adRequest);
+            new AdLoader.Builder(getContext(), getAdUnitId())
+                    .forAppInstallAd(appInstallAdListener)
+                    .forContentAd(contentAdListener)
+                    .withAdListener(adListener)
+                    .build()
+                    .loadAd(adRequest);
         }
     }
 
@@ -44,36 +50,36 @@ class AdMobNativeLoader extends BaseAdLoader {
     void displayAd() {
         // Nothing is shown until an ad is stored, or if it is neither of the two handled types.
         if (nativeAd != null) {
-            if (nativeAd instanceof com.google.android.gms.ads.b.f) {
-                populateContentAdView();
-            } else if (nativeAd instanceof com.google.android.gms.ads.b.h) {
+            if (nativeAd instanceof NativeAppInstallAd) {
                 populateAppInstallAdView();
+            } else if (nativeAd instanceof NativeContentAd) {
+                populateContentAdView();
             }
         }
     }
 
-    private void populateContentAdView() {
-        com.google.android.gms.ads.b.f nativeContentAd = (com.google.android.gms.ads.b.f) nativeAd;
-        com.google.android.gms.ads.b.g adView = new com.google.android.gms.ads.b.g(getContext());
+    private void populateAppInstallAdView() {
+        NativeAppInstallAd nativeAppInstallAd = (NativeAppInstallAd) nativeAd;
+        NativeAppInstallAdView adView = new NativeAppInstallAdView(getContext());
 
         NativeAdViewHolder vh = new NativeAdViewHolder(getContext(), getContainer(), getLayoutId());
-        vh.headline.setText(nativeContentAd.b());
-        vh.body.setText(nativeContentAd.d());
-        vh.callToAction.setText(nativeContentAd.f());
-        vh.icon.setImageDrawable(nativeContentAd.e().a());
+        vh.headline.setText(nativeAppInstallAd.getHeadline());
+        vh.body.setText(nativeAppInstallAd.getBody());
+        vh.callToAction.setText(nativeAppInstallAd.getCallToAction());
+        vh.icon.setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         vh.setExtraVisibility(View.GONE);
-        vh.setSocialContext(nativeContentAd.h());
-        // When j().b() holds, a media view takes the media slot. Otherwise only the first image is
-        // used, and an empty list leaves the slot empty.
-        if (nativeContentAd.j().b()) {
-            com.google.android.gms.ads.b.b mediaView = new com.google.android.gms.ads.b.b(getContext());
+        vh.setSocialContext(nativeAppInstallAd.getStore());
+        // When the ad has video, a media view takes the media slot. Otherwise only the first image
+        // is used, and an empty list leaves the slot empty.
+        if (nativeAppInstallAd.getVideoController().hasVideoContent()) {
+            MediaView mediaView = new MediaView(getContext());
             adView.setMediaView(mediaView);
             vh.mediaContainer.addView(mediaView);
         } else {
-            if (nativeContentAd.c().size() > 0) {
+            if (nativeAppInstallAd.getImages().size() > 0) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setImageDrawable(nativeContentAd.c().get(0).a());
+                imageView.setImageDrawable(nativeAppInstallAd.getImages().get(0).getDrawable());
                 adView.setImageView(imageView);
                 vh.mediaContainer.addView(imageView);
             }
@@ -86,7 +92,7 @@ class AdMobNativeLoader extends BaseAdLoader {
         adView.setCallToActionView(vh.callToAction);
         adView.setIconView(vh.icon);
         adView.setStoreView(vh.advertiser);
-        adView.setNativeAd(nativeContentAd);
+        adView.setNativeAd(nativeAppInstallAd);
         adView.addView(vh.root);
 
         // Clearing first keeps a single ad view in the container when displayAd runs again.
@@ -94,27 +100,27 @@ class AdMobNativeLoader extends BaseAdLoader {
         getContainer().addView(adView);
     }
 
-    private void populateAppInstallAdView() {
-        com.google.android.gms.ads.b.h nativeAppInstallAd = (com.google.android.gms.ads.b.h) nativeAd;
-        com.google.android.gms.ads.b.i adView = new com.google.android.gms.ads.b.i(getContext());
+    private void populateContentAdView() {
+        NativeContentAd nativeContentAd = (NativeContentAd) nativeAd;
+        NativeContentAdView adView = new NativeContentAdView(getContext());
         NativeAdViewHolder vh = new NativeAdViewHolder(getContext(), getContainer(), getLayoutId());
-        vh.headline.setText(nativeAppInstallAd.b());
-        vh.body.setText(nativeAppInstallAd.d());
-        vh.callToAction.setText(nativeAppInstallAd.f());
+        vh.headline.setText(nativeContentAd.getHeadline());
+        vh.body.setText(nativeContentAd.getBody());
+        vh.callToAction.setText(nativeContentAd.getCallToAction());
         vh.setExtraVisibility(View.GONE);
-        vh.setSocialContext(nativeAppInstallAd.g());
+        vh.setSocialContext(nativeContentAd.getAdvertiser());
         // Only the first image is shown. An empty list leaves the media container empty.
-        if (nativeAppInstallAd.c().size() > 0) {
+        if (nativeContentAd.getImages().size() > 0) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageDrawable(nativeAppInstallAd.c().get(0).a());
+            imageView.setImageDrawable(nativeContentAd.getImages().get(0).getDrawable());
             vh.mediaContainer.addView(imageView);
             adView.setImageView(imageView);
         }
 
-        // The icon is set only when e() is non-null; otherwise the layout's own drawable stays.
-        if (nativeAppInstallAd.e() != null) {
-            vh.icon.setImageDrawable(nativeAppInstallAd.e().a());
+        // The logo is set only when the ad has one; otherwise the layout's own drawable stays.
+        if (nativeContentAd.getLogo() != null) {
+            vh.icon.setImageDrawable(nativeContentAd.getLogo().getDrawable());
         }
 
         // Assign native ad object to the native view.
@@ -125,7 +131,7 @@ class AdMobNativeLoader extends BaseAdLoader {
         // vh.advertiser as the advertiser view.
         adView.setLogoView(vh.icon);
         adView.setAdvertiserView(vh.advertiser);
-        adView.setNativeAd(nativeAppInstallAd);
+        adView.setNativeAd(nativeContentAd);
         adView.addView(vh.root);
 
         getContainer().removeAllViews();

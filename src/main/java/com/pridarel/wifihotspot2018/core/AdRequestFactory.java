@@ -1,9 +1,9 @@
 package com.pridarel.wifihotspot2018.core;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 class AdRequestFactory {
-    static c_2 build() {
-        return new c_2();
+    static AdRequest build() {
+        return new AdRequest.Builder().build();
     }
 }

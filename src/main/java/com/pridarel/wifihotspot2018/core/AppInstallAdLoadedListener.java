@@ -1,11 +1,11 @@
 package com.pridarel.wifihotspot2018.core;
 
-import com.google.android.gms.ads.b.h;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 /**
  * Keeps a loaded app-install ad in its loader and reports it loaded.
  */
-class AppInstallAdLoadedListener implements h.a {
+class AppInstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
     private final AdMobNativeLoader loader;
 
     AppInstallAdLoadedListener(AdMobNativeLoader loader) {
@@ -13,7 +13,7 @@ class AppInstallAdLoadedListener implements h.a {
     }
 
     @Override
-    public void a(h ad) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         AdMobNativeLoader.assignNativeAd(loader, ad);
         loader.onAdLoaded();
     }

@@ -1,11 +1,11 @@
 package com.pridarel.wifihotspot2018.core;
 
-import com.google.android.gms.ads.b.f;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
 /**
  * Keeps a loaded content ad in its loader and reports it loaded.
  */
-class ContentAdLoadedListener implements f.a {
+class ContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
     private final AdMobNativeLoader loader;
 
     ContentAdLoadedListener(AdMobNativeLoader loader) {
@@ -13,7 +13,7 @@ class ContentAdLoadedListener implements f.a {
     }
 
     @Override
-    public void a(f ad) {
+    public void onContentAdLoaded(NativeContentAd ad) {
         AdMobNativeLoader.assignNativeAd(loader, ad);
         loader.onAdLoaded();
     }

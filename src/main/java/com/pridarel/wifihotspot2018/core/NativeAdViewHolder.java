@@ -33,7 +33,7 @@ class NativeAdViewHolder {
         adChoicesContainer = (ViewGroup) root.findViewById(R.id.fl_ad_choices);
     }
 
-    void setSocialContext(String text) {
+    void setSocialContext(CharSequence text) {
         advertiser.setText(text);
     }
 

@@ -2,14 +2,14 @@
  * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt): the base of the native ad
  * views, a frame whose asset setters the app calls; the stand-in records nothing.
  */
-package com.google.android.gms.ads.b;
+package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class e extends FrameLayout {
-    public e(Context context) {
+public class NativeAdView extends FrameLayout {
+    public NativeAdView(Context context) {
         super(context);
     }
 
@@ -25,18 +25,6 @@ public class e extends FrameLayout {
     public void setImageView(View view) {
     }
 
-    public void setIconView(View view) {
-    }
-
-    public void setStoreView(View view) {
-    }
-
-    public void setLogoView(View view) {
-    }
-
-    public void setAdvertiserView(View view) {
-    }
-
-    public void setNativeAd(c ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }
