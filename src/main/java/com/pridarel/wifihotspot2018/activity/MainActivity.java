@@ -56,10 +56,10 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     /**
-     * Despite its name, this is true only while the "p_active" ad has loaded (see onResume). It
-     * does not reflect the hotspot's state.
+     * True only while the "p_active" ad has loaded (see onResume). It does not reflect the
+     * hotspot's state.
      */
-    boolean hotspotActive = false;
+    boolean activeAdLoaded = false;
     BroadcastReceiver apStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -114,14 +114,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             final String action = intent.getAction();
             if ("android.net.wifi.WIFI_STATE_CHANGED".equals(action)) {
                 switch (intent.getIntExtra("wifi_state", 0)) {
-                    // 3 is the platform's Wi-Fi enabled state. The two flags only say whether each
-                    // ad has loaded.
-                    case 3:
-                        if (hotspotActive) {
+                    // The two flags only say whether each ad has loaded.
+                    case WifiManager.WIFI_STATE_ENABLED:
+                        if (activeAdLoaded) {
                             AdHelper.showAd(context, "p_active");
                         }
-                        // Like hotspotActive, this only tracks whether the "p_device" ad loaded.
-                        if (deviceConnectedFlag) {
+                        // Like activeAdLoaded, this only tracks whether the "p_device" ad loaded.
+                        if (deviceAdLoaded) {
                             AdHelper.showAd(context, "p_device");
                         }
 
@@ -193,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     LottieAnimationView triggerAnimation;
     AVLoadingIndicatorView loadingView;
-    boolean deviceConnectedFlag = false;
+    boolean deviceAdLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,26 +243,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                hotspotActive = true;
+                activeAdLoaded = true;
             }
 
             @Override
             public void onAdFailed() {
                 super.onAdFailed();
-                hotspotActive = false;
+                activeAdLoaded = false;
             }
         });
         AdHelper.loadAd(this, "p_device", new AdCallback() {
             @Override
             public void onAdFailed() {
                 super.onAdFailed();
-                deviceConnectedFlag = false;
+                deviceAdLoaded = false;
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                deviceConnectedFlag = true;
+                deviceAdLoaded = true;
             }
         });
     }
@@ -283,10 +282,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * off looks. It is called at start-up and after each AP state change.
      */
     private void refreshHotspotState() {
-        if (hotspotActive) {
+        if (activeAdLoaded) {
             AdHelper.showAd(this, "p_active");
         }
-        if (deviceConnectedFlag) {
+        if (deviceAdLoaded) {
             AdHelper.showAd(this, "p_device");
         }
 
@@ -407,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         noneTicked = (ImageView) findViewById(R.id.img_none_ticked);
         imgWpaTicked = (ImageView) findViewById(R.id.img_wpa_ticked);
         imgWpa2Ticked = (ImageView) findViewById(R.id.img_wpa2_ticked);
-        circleView = (View) findViewById(R.id.circle_view);
+        circleView = findViewById(R.id.circle_view);
         imgGradientCircle = (ImageView) findViewById(R.id.img_gradient_circle);
         txtNoneHint = (TextView) findViewById(R.id.txt_text_none);
         showPasswordContainer = (RelativeLayout) findViewById(R.id.rl_container_show_password);
@@ -426,7 +425,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         protocolContainer = (RelativeLayout) findViewById(R.id.rl_container_protocol);
         showPasswordCheck = (AppCompatCheckBox) findViewById(R.id.cb_show_password);
         networkNameContainer = (RelativeLayout) findViewById(R.id.rl_container_network_name);
-        dropDownIcon = (ImageView) findViewById(R.id.img_drop_down);
         wpaText = (TextView) findViewById(R.id.txt_wpa);
         wpa2Text = (TextView) findViewById(R.id.txt_wpa2);
         noneOptionText = (TextView) findViewById(R.id.txt_none);
@@ -442,7 +440,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         ImageView imgBgNavi = (ImageView) findViewById(R.id.img_bg_navi);
         Picasso.with(this).load(R.drawable.bg_navigation_bot).into(imgBgNavi);
-        ImageView imageColor = (ImageView) findViewById(R.id.img_navi_header);
     }
 
     public void setupListeners() {
@@ -856,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void handleLaunchIntent() {
         Intent intent = getIntent();
         // Launches with no action, or an empty one, keep the main screen.
-        if (intent == null || intent == null || TextUtils.isEmpty(intent.getAction())) {
+        if (intent == null || TextUtils.isEmpty(intent.getAction())) {
             return;
         }
         switch (intent.getAction()) {

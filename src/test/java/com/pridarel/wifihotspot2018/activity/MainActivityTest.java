@@ -353,8 +353,8 @@ public class MainActivityTest {
     public void resumeLoadsBothAdsWhichAnApChangeShowsAndTurnOnRequestsANewOne() {
         launch();
         idle(0);
-        assertTrue(main.hotspotActive);
-        assertTrue(main.deviceConnectedFlag);
+        assertTrue(main.activeAdLoaded);
+        assertTrue(main.deviceAdLoaded);
 
         wifi.setWifiApEnabled(null, true);
         idle(0);
