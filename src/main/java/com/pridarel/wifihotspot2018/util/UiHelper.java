@@ -23,20 +23,19 @@ public class UiHelper {
 
     /**
      * The valueAnimator argument is replaced by a new animator, so the caller's reference is never
-     * the one started. delayMillis is the duration.
+     * the one started.
      */
-    public static void animateLayoutHeight(final Context context, ValueAnimator valueAnimator,int delayMillis, final View target,
+    public static void animateLayoutHeight(final Context context, ValueAnimator valueAnimator,int durationMillis, final View target,
                                                   final View source, int pxFrom, int pxTo,
                                                   final int viewBottomId, final int viewLeftId) {
         valueAnimator = ValueAnimator.ofInt(pxFrom, pxTo);
-        valueAnimator.setDuration((long)delayMillis);
+        valueAnimator.setDuration(durationMillis);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int height = ((Integer)valueAnimator.getAnimatedValue()).intValue();
-                int dpHeight = (int) UiHelper.dpToPx(context, 8.0F);
+                int height = (Integer) valueAnimator.getAnimatedValue();
                 int marginBottom = (int) UiHelper.dpToPx(context, 8.0F);
+                int marginTop = (int) UiHelper.dpToPx(context, 8.0F);
                 int marginRight = (int) UiHelper.dpToPx(context, 20.0F);
-                int widthLayout = (int) UiHelper.dpToPx(context, 160.0F);
                 // target must be inside a RelativeLayout, or this cast throws.
                 RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) target.getLayoutParams();
 
@@ -47,7 +46,7 @@ public class UiHelper {
                 relativeLayoutParams.addRule(RelativeLayout.BELOW, viewBottomId);
                 relativeLayoutParams.addRule(RelativeLayout.RIGHT_OF, viewLeftId);
                 // 8dp above and below, 20dp on the right.
-                relativeLayoutParams.setMargins(0, marginBottom, marginRight, dpHeight);
+                relativeLayoutParams.setMargins(0, marginTop, marginRight, marginBottom);
                 target.setLayoutParams(relativeLayoutParams);
             }
         });
@@ -59,13 +58,13 @@ public class UiHelper {
         return password.length() >= 8;
     }
 
-    public static void setupInputFocusListener(final Context context, final EditText passwordField,
-                                          final RelativeLayout container, final RelativeLayout tvSecurityContainer,
-                                          final ValueAnimator valueAnimator, final TextView tvSecurity,
-                                          final TextView tvActivate, final EditText edtNetworkName,
-                                          final AppCompatCheckBox cbShowPassword, final RelativeLayout layoutDisplayName,
-                                          final RelativeLayout tvSecurityContainerEmpty) {
-        passwordField.setOnTouchListener(new View.OnTouchListener() {
+    public static void setupInputFocusListener(final Context context, final EditText inputField,
+                                          final RelativeLayout protocolContainer, final RelativeLayout networkNameContainer,
+                                          final ValueAnimator valueAnimator, final TextView protocolText,
+                                          final TextView passwordLabel, final EditText passwordInput,
+                                          final AppCompatCheckBox cbShowPassword, final RelativeLayout showPasswordContainer,
+                                          final RelativeLayout passwordContainer) {
+        inputField.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Runs for every touch event, not only a tap.
@@ -75,11 +74,11 @@ public class UiHelper {
                 focusHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        passwordField.setFocusable(true);
-                        passwordField.setCursorVisible(true);
-                        updateSecurityViews(context,container,tvSecurityContainer,valueAnimator,
-                                tvSecurity,tvActivate,edtNetworkName,cbShowPassword,layoutDisplayName,tvSecurityContainerEmpty);
-                        passwordField.setSelection(passwordField.getText().length());
+                        inputField.setFocusable(true);
+                        inputField.setCursorVisible(true);
+                        updateSecurityViews(context,protocolContainer,networkNameContainer,valueAnimator,
+                                protocolText,passwordLabel,passwordInput,cbShowPassword,showPasswordContainer,passwordContainer);
+                        inputField.setSelection(inputField.getText().length());
                     }
                 }, 0);
                 // false lets the EditText process the touch as usual.
@@ -89,15 +88,15 @@ public class UiHelper {
     }
 
     /**
-     * The cursor of ciraLater is hidden when either field is focusable. It is left alone only when
+     * The cursor of field is hidden when either field is focusable. It is left alone only when
      * neither is.
      */
-    public static void updateCursorVisibility(EditText former, EditText ciraLater){
-        if (ciraLater.isFocusable()){
-            ciraLater.setCursorVisible(false);
+    public static void updateCursorVisibility(EditText otherField, EditText field){
+        if (field.isFocusable()){
+            field.setCursorVisible(false);
         }else {
-            if (former.isFocusable()){
-                ciraLater.setCursorVisible(false);
+            if (otherField.isFocusable()){
+                field.setCursorVisible(false);
             }
         }
     }
@@ -111,36 +110,36 @@ public class UiHelper {
         }
     }
 
-    public static void updateSecurityViews(final Context context, final RelativeLayout container, final RelativeLayout tvSecurityContainer,
-                                           final ValueAnimator valueAnimator, TextView tvSecurity,
-                                            TextView tvActivate, EditText edtNetworkName,
-                                           AppCompatCheckBox cbShowPassword, RelativeLayout layoutDisplayName,
-                                           RelativeLayout tvSecurityContainerEmpty) {
+    public static void updateSecurityViews(final Context context, final RelativeLayout protocolContainer, final RelativeLayout networkNameContainer,
+                                           final ValueAnimator valueAnimator, TextView protocolText,
+                                            TextView passwordLabel, EditText passwordInput,
+                                           AppCompatCheckBox cbShowPassword, RelativeLayout showPasswordContainer,
+                                           RelativeLayout passwordContainer) {
 
-        // Shrink the container back to the security container's height
-        if (container.getHeight() > tvSecurityContainer.getHeight()) {
-            // The 200ms animation re-anchors container below rl_container_network_name and right
-            // of rl_container_security.
+        // Shrink the protocol container back to the network name container's height
+        if (protocolContainer.getHeight() > networkNameContainer.getHeight()) {
+            // The 200ms animation re-anchors protocolContainer below rl_container_network_name and
+            // right of rl_container_security.
             animateLayoutHeight(context, valueAnimator,
-                    200, container, tvSecurityContainer,
-                    container.getHeight(), tvSecurityContainer.getHeight(),
+                    200, protocolContainer, networkNameContainer,
+                    protocolContainer.getHeight(), networkNameContainer.getHeight(),
                     R.id.rl_container_network_name, R.id.rl_container_security);
 
-            // Exact, case-sensitive match on "OPEN". These views change only while the container
-            // is taller than the security container.
-            if (!tvSecurity.getText().toString().equals("OPEN")){
-                tvActivate.setVisibility(View.VISIBLE);
-                edtNetworkName.setVisibility(View.VISIBLE);
+            // Exact, case-sensitive match on "OPEN". These views change only while the protocol
+            // container is taller than the network name container.
+            if (!protocolText.getText().toString().equals("OPEN")){
+                passwordLabel.setVisibility(View.VISIBLE);
+                passwordInput.setVisibility(View.VISIBLE);
                 cbShowPassword.setVisibility(View.VISIBLE);
-                layoutDisplayName.setVisibility(View.VISIBLE);
-                tvSecurityContainerEmpty.setVisibility(View.VISIBLE);
+                showPasswordContainer.setVisibility(View.VISIBLE);
+                passwordContainer.setVisibility(View.VISIBLE);
             }else {
                 // INVISIBLE keeps the space these views occupy in the layout.
-                tvActivate.setVisibility(View.INVISIBLE);
-                edtNetworkName.setVisibility(View.INVISIBLE);
+                passwordLabel.setVisibility(View.INVISIBLE);
+                passwordInput.setVisibility(View.INVISIBLE);
                 cbShowPassword.setVisibility(View.INVISIBLE);
-                layoutDisplayName.setVisibility(View.INVISIBLE);
-                tvSecurityContainerEmpty.setVisibility(View.INVISIBLE);
+                showPasswordContainer.setVisibility(View.INVISIBLE);
+                passwordContainer.setVisibility(View.INVISIBLE);
             }
         }
     }
