@@ -2,14 +2,14 @@ package com.pridarel.wifihotspot2018;
 
 import android.app.Application;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.pridarel.wifihotspot2018.core.AdManager;
 
 public class HotspotApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        KeyValueStore.init(this);
+        Hawk.init(this).build();
         AdManager.initialize(this);
     }
 }

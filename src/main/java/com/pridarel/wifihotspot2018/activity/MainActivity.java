@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.skyfishjy.library.RippleBackground;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -289,12 +289,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             AdHelper.showAd(this, "p_device");
         }
 
-        String protocolDisplay = KeyValueStore.get("protocol_user_for_wifi_hot_spot", WifiApHelper.getApConfigValue(this, 3));
+        String protocolDisplay = Hawk.get("protocol_user_for_wifi_hot_spot", WifiApHelper.getApConfigValue(this, 3));
         // The protocol text is lowercased before mapping. Mode 0 is treated as open, so the
         // password row is hidden and the stored password is not loaded into the field.
         int currentSecMode = WifiApHelper.getSecurityType(protocolDisplay.toLowerCase());
 
-        networkNameInput.setText(KeyValueStore.get("name_of_wifi_hotspot", WifiApHelper.getApConfigValue(this, 1)));
+        networkNameInput.setText(Hawk.get("name_of_wifi_hotspot", WifiApHelper.getApConfigValue(this, 1)));
         if (currentSecMode == 0) {
             protocolText.setText(protocolDisplay);
             showPasswordContainer.setVisibility(View.INVISIBLE);
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             showPasswordContainer.setVisibility(View.VISIBLE);
             passwordContainer.setVisibility(View.VISIBLE);
-            passwordInput.setText(KeyValueStore.get("password_of_wifi_hotspot", WifiApHelper.getApConfigValue(this, 2)));
+            passwordInput.setText(Hawk.get("password_of_wifi_hotspot", WifiApHelper.getApConfigValue(this, 2)));
             protocolText.setText(protocolDisplay);
         }
         // While the AP is on, all inputs are disabled so the running configuration cannot be
@@ -652,14 +652,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // The settings are stored before setApEnabled is called, so
                         // refreshHotspotState rebuilds the screen from these values when the
                         // enabled broadcast arrives.
-                        KeyValueStore.put("password_of_wifi_hotspot", newPassword);
-                        KeyValueStore.put("name_of_wifi_hotspot", newSSID);
-                        KeyValueStore.put("protocol_user_for_wifi_hot_spot", protocolString);
+                        Hawk.put("password_of_wifi_hotspot", newPassword);
+                        Hawk.put("name_of_wifi_hotspot", newSSID);
+                        Hawk.put("protocol_user_for_wifi_hot_spot", protocolString);
                         if (!WifiApHelper.setApEnabled(view.getContext(), newApConfig)) {
                             stopActivating();
                             break;
                         }
-                        KeyValueStore.put("is_activate", true);
+                        Hawk.put("is_activate", true);
                         NotificationHelper.showNotification(view.getContext());
                         networkNameInput.setEnabled(false);
                         protocolText.setEnabled(false);
@@ -676,14 +676,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         loadingView.setVisibility(View.VISIBLE);
                         loadingView.b();
 
-                        KeyValueStore.put("password_of_wifi_hotspot", newPassword);
-                        KeyValueStore.put("name_of_wifi_hotspot", newSSID);
-                        KeyValueStore.put("protocol_user_for_wifi_hot_spot", protocolString);
+                        Hawk.put("password_of_wifi_hotspot", newPassword);
+                        Hawk.put("name_of_wifi_hotspot", newSSID);
+                        Hawk.put("protocol_user_for_wifi_hot_spot", protocolString);
                         if (!WifiApHelper.setApEnabled(view.getContext(), newApConfig)) {
                             stopActivating();
                             break;
                         }
-                        KeyValueStore.put("is_activate", true);
+                        Hawk.put("is_activate", true);
                         NotificationHelper.showNotification(view.getContext());
                         networkNameInput.setEnabled(false);
                         protocolText.setEnabled(false);
@@ -704,7 +704,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 passwordInput.setEnabled(true);
                 // This passes the empty configuration built in bindViews, not the one on screen.
                 WifiApHelper.setApEnabled(view.getContext(), wifiConfig);
-                KeyValueStore.put("is_activate", false);
+                Hawk.put("is_activate", false);
                 NotificationHelper.showNotification(view.getContext());
                 break;
             case R.id.rl_container_device_connected:

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.pridarel.wifihotspot2018.view.NotificationHelper;
 
 public class APStateReceiver extends BroadcastReceiver {
@@ -22,13 +22,13 @@ public class APStateReceiver extends BroadcastReceiver {
             // 13: access point enabled
             if (state == 13) {
                 // Both flags are written before the notification is shown.
-                KeyValueStore.put("is_activate", true);
-                KeyValueStore.put("activating", false);
+                Hawk.put("is_activate", true);
+                Hawk.put("activating", false);
                 NotificationHelper.showNotification(context);
             // 11: access point disabled; 14: it failed to start, so it is not running
             } else if (state == 11 || state == 14) {
-                KeyValueStore.put("is_activate", false);
-                KeyValueStore.put("activating", false);
+                Hawk.put("is_activate", false);
+                Hawk.put("activating", false);
                 NotificationHelper.showNotification(context);
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.util.Log;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.pridarel.wifihotspot2018.util.WifiApHelper;
 import com.pridarel.wifihotspot2018.view.NotificationHelper;
 
@@ -19,19 +19,19 @@ public class ProcressUserClick extends BroadcastReceiver{
         // "activating" stays true until APStateReceiver sees the hotspot enabled, disabled or
         // failed.
         if ("btn_activate_clicked".equals(action)) {
-            KeyValueStore.put("is_activate", false);
-            KeyValueStore.put("activating", true);
+            Hawk.put("is_activate", false);
+            Hawk.put("activating", true);
             NotificationHelper.showNotification(context);
 
             // Saved settings win over the current hotspot configuration. The reflective defaults
             // are read every time, even when a saved value exists.
-            int securityType = WifiApHelper.getSecurityType(KeyValueStore
+            int securityType = WifiApHelper.getSecurityType(Hawk
                     .get("protocol_user_for_wifi_hot_spot",
                             WifiApHelper.getApConfigValue(context,3))
                     .toLowerCase());
-            String name = KeyValueStore.get("name_of_wifi_hotspot",
+            String name = Hawk.get("name_of_wifi_hotspot",
                     WifiApHelper.getApConfigValue(context,1));
-            String password = KeyValueStore.get("password_of_wifi_hotspot",
+            String password = Hawk.get("password_of_wifi_hotspot",
                     WifiApHelper.getApConfigValue(context,2));
 
             // A fresh configuration, so the configure methods start from empty bit sets.
@@ -49,7 +49,7 @@ public class ProcressUserClick extends BroadcastReceiver{
             // setApEnabled toggles the current state rather than forcing the hotspot on. When the
             // call fails no AP state follows, so the activating look ends here.
             if (!WifiApHelper.setApEnabled(context,wifiConfiguration)) {
-                KeyValueStore.put("activating", false);
+                Hawk.put("activating", false);
                 NotificationHelper.showNotification(context);
             }
 
@@ -57,7 +57,7 @@ public class ProcressUserClick extends BroadcastReceiver{
             // This turns the hotspot off only when it is currently on, because setApEnabled
             // toggles. "activating" is left unchanged here.
             WifiApHelper.setApEnabled(context, new WifiConfiguration());
-            KeyValueStore.put("is_activate", false);
+            Hawk.put("is_activate", false);
             NotificationHelper.showNotification(context);
         } else if ("btn_activating_click".equals(action)) {
             /// KHONG LAM GI CA ;

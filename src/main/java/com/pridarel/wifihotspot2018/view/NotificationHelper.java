@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.pridarel.wifihotspot2018.R;
 import com.pridarel.wifihotspot2018.activity.MainActivity;
 import com.pridarel.wifihotspot2018.receiver.ProcressUserClick;
@@ -53,7 +53,7 @@ public class NotificationHelper {
 
         // is_activate is checked first, so if both flags are set the active layout wins. The
         // activating and inactive layouts differ only in which button is visible.
-        if (KeyValueStore.getBoolean("is_activate", false).booleanValue()) {
+        if (Hawk.get("is_activate", false)) {
             remoteViews.setViewVisibility(R.id.img_bg_enable, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.img_bg_disable, View.GONE);
             remoteViews.setViewVisibility(R.id.img_wifi_off, View.GONE);
@@ -63,7 +63,7 @@ public class NotificationHelper {
             remoteViews.setViewVisibility(R.id.btn_activate, View.GONE);
             remoteViews.setViewVisibility(R.id.btn_activating, View.GONE);
             remoteViews.setViewVisibility(R.id.btn_deactivate, View.VISIBLE);
-        }else if (KeyValueStore.getBoolean("activating", false).booleanValue()) {
+        }else if (Hawk.get("activating", false)) {
             remoteViews.setViewVisibility(R.id.img_bg_enable, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.img_bg_disable, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.img_wifi_off, View.VISIBLE);

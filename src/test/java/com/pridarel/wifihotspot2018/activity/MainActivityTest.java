@@ -16,7 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.pridarel.wifihotspot2018.R;
 import com.pridarel.wifihotspot2018.core.AdHelper;
 import com.pridarel.wifihotspot2018.util.DateTimeHelper;
@@ -97,8 +97,8 @@ public class MainActivityTest {
         assertEquals(" Disabled", text(R.id.txt_state_of_ap));
         assertEquals(View.INVISIBLE, visibility(R.id.rl_container_device_connected));
 
-        KeyValueStore.put("name_of_wifi_hotspot", "Cafe");
-        KeyValueStore.put("protocol_user_for_wifi_hot_spot", "OPEN");
+        Hawk.put("name_of_wifi_hotspot", "Cafe");
+        Hawk.put("protocol_user_for_wifi_hot_spot", "OPEN");
         launch();
         assertEquals("Cafe", text(R.id.edt_network_name));
         assertEquals("OPEN", text(R.id.txt_select_protocol));
@@ -159,7 +159,7 @@ public class MainActivityTest {
         type(R.id.edt_password, "1234567");
         click(R.id.txt_turn_on_hotspot);
         assertEquals(main.getString(R.string.warning), ShadowToast.getTextOfLatestToast());
-        assertNull(KeyValueStore.get("name_of_wifi_hotspot", null));
+        assertNull(Hawk.get("name_of_wifi_hotspot", null));
         assertFalse(wifi.isWifiApEnabled());
 
         click(R.id.img_drop_down);
@@ -180,9 +180,9 @@ public class MainActivityTest {
         assertFalse(wifi.isWifiEnabled());
         assertFalse(main.findViewById(R.id.edt_network_name).isEnabled());
         assertEquals(View.VISIBLE, visibility(R.id.loading_view));
-        assertEquals("Cafe", KeyValueStore.get("name_of_wifi_hotspot", null));
-        assertEquals("secret123", KeyValueStore.get("password_of_wifi_hotspot", null));
-        assertEquals("WPA2", KeyValueStore.get("protocol_user_for_wifi_hot_spot", null));
+        assertEquals("Cafe", Hawk.get("name_of_wifi_hotspot", null));
+        assertEquals("secret123", Hawk.get("password_of_wifi_hotspot", null));
+        assertEquals("WPA2", Hawk.get("protocol_user_for_wifi_hot_spot", null));
         WifiConfiguration config = wifi.getWifiApConfiguration();
         assertEquals("Cafe", config.SSID);
         assertEquals("secret123", config.preSharedKey);
@@ -234,7 +234,7 @@ public class MainActivityTest {
             assertEquals(View.GONE, visibility(R.id.loading_view));
             assertEquals(View.VISIBLE, visibility(R.id.txt_turn_on_hotspot));
             assertTrue(main.findViewById(R.id.edt_network_name).isEnabled());
-            assertFalse(KeyValueStore.getBoolean("is_activate", false));
+            assertFalse(Hawk.get("is_activate", false));
         }
     }
 

@@ -8,7 +8,7 @@ import android.net.wifi.WifiConfiguration;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.pridarel.wifihotspot2018.R;
 import com.pridarel.wifihotspot2018.activity.MainActivity;
 import com.pridarel.wifihotspot2018.activity.MainActivityTest.FailingHotspot;
@@ -59,9 +59,9 @@ public class NotificationTest {
 
     @Test
     public void buttonsToggleTheApFromTheStoredSettings() {
-        KeyValueStore.put("name_of_wifi_hotspot", "Cafe");
-        KeyValueStore.put("password_of_wifi_hotspot", "secret123");
-        KeyValueStore.put("protocol_user_for_wifi_hot_spot", "WPA");
+        Hawk.put("name_of_wifi_hotspot", "Cafe");
+        Hawk.put("password_of_wifi_hotspot", "secret123");
+        Hawk.put("protocol_user_for_wifi_hot_spot", "WPA");
         NotificationHelper.showNotification(app);
         View inactive = notification();
         assertEquals(R.id.btn_activate, shownButton(inactive));
@@ -86,19 +86,19 @@ public class NotificationTest {
 
     @Test
     public void activatingLookHoldsUntilTheApStateArrives() {
-        KeyValueStore.put("activating", true);
+        Hawk.put("activating", true);
         NotificationHelper.showNotification(app);
         assertEquals(R.id.btn_activating, shownButton(notification()));
 
         app.sendBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
         shadowOf(getMainLooper()).idle();
-        assertTrue(KeyValueStore.getBoolean("is_activate", false));
-        assertFalse(KeyValueStore.getBoolean("activating", true));
+        assertTrue(Hawk.get("is_activate", false));
+        assertFalse(Hawk.get("activating", true));
         assertEquals(R.id.btn_deactivate, shownButton(notification()));
 
         app.sendBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 11));
         shadowOf(getMainLooper()).idle();
-        assertFalse(KeyValueStore.getBoolean("is_activate", true));
+        assertFalse(Hawk.get("is_activate", true));
         assertEquals(R.id.btn_activate, shownButton(notification()));
     }
 
@@ -111,7 +111,7 @@ public class NotificationTest {
             NotificationHelper.showNotification(app);
             notification().findViewById(R.id.btn_activate).performClick();
             shadowOf(getMainLooper()).idle();
-            assertFalse(KeyValueStore.getBoolean("activating", true));
+            assertFalse(Hawk.get("activating", true));
             assertEquals(R.id.btn_activate, shownButton(notification()));
         }
     }
