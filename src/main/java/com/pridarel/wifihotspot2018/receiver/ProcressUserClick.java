@@ -35,7 +35,7 @@ public class ProcressUserClick extends BroadcastReceiver{
                     WifiApHelper.getApConfigValue(context,2));
 
             // A fresh configuration, so the configure methods start from empty bit sets.
-            WifiConfiguration wifiConfiguration = new WifiConfiguration();;
+            WifiConfiguration wifiConfiguration = new WifiConfiguration();
             if (securityType == 0) {
                 Log.d("ProcressUserClick","SECURITYNONE");
                 WifiApHelper.configureOpen(wifiConfiguration,name);
@@ -60,7 +60,7 @@ public class ProcressUserClick extends BroadcastReceiver{
             Hawk.put("is_activate", false);
             NotificationHelper.showNotification(context);
         } else if ("btn_activating_click".equals(action)) {
-            /// KHONG LAM GI CA ;
+            // Nothing to do.
         }
     }
 }

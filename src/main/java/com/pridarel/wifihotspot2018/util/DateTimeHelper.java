@@ -49,7 +49,7 @@ public class DateTimeHelper {
 
     public static void showTime(Context context, TextView textView) {
         // Follows the system 24-hour setting for this context.
-        if (android.text.format.DateFormat.is24HourFormat(context)) {
+        if (DateFormat.is24HourFormat(context)) {
             textView.setText(formatTime24h());
         } else {
             textView.setText(formatTime12h());

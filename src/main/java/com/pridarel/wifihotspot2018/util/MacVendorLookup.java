@@ -57,7 +57,7 @@ public class MacVendorLookup {
     }
 
     // Returns the whole string when the end index is negative (not found).
-    public static String safeSubstring(String str, int a, int b) {
-        return b >= 0 ? TextUtils.substring(str, a, b) : str;
+    public static String safeSubstring(String str, int start, int end) {
+        return end >= 0 ? TextUtils.substring(str, start, end) : str;
     }
 }

@@ -26,7 +26,7 @@ public class WifiApHelper {
             // the invoke throws or the result is null, the catch below leaves the answer false.
             Method method = wifiManager.getClass().getDeclaredMethod("isWifiApEnabled");
             method.setAccessible(true);
-            isEnabled = ((Boolean) method.invoke(wifiManager)).booleanValue();
+            isEnabled = (Boolean) method.invoke(wifiManager);
         } catch (Throwable ignored) {
         }
         return isEnabled;
@@ -138,8 +138,8 @@ public class WifiApHelper {
             }else if (parseValue == 3){
                 value = context.getString(R.string.wpa2);
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return value;
     }
