@@ -1,11 +1,13 @@
 /*
- * Stand-in for the Facebook Audience Network SDK (ad services are not rebuilt): hears how a native ad's
- * load ended.
+ * Stand-in for the Facebook Audience Network SDK (ad services are not rebuilt): hears how an ad's
+ * load ended, and its clicks.
  */
 package com.facebook.ads;
 
 public interface AdListener {
-    void onAdLoaded(NativeAd ad);
+    void onError(Ad ad, AdError adError);
 
-    void onError(NativeAd ad, String errorMessage);
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
 }

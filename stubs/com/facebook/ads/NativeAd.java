@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class NativeAd {
+public class NativeAd implements Ad {
     private final String placementId;
     private AdListener adListener;
     private boolean adLoaded;
@@ -35,7 +35,7 @@ public class NativeAd {
                     return;
                 }
                 if (placementId.trim().isEmpty()) {
-                    adListener.onError(NativeAd.this, "Invalid placement id");
+                    adListener.onError(NativeAd.this, new AdError("Invalid placement id"));
                 } else {
                     adLoaded = true;
                     adListener.onAdLoaded(NativeAd.this);

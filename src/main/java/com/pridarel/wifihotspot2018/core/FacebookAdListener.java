@@ -2,8 +2,9 @@ package com.pridarel.wifihotspot2018.core;
 
 import android.util.Log;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.facebook.ads.NativeAd;
 
 /**
  * Reports how a Facebook load ended to its loader.
@@ -16,13 +17,17 @@ class FacebookAdListener implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(NativeAd ad) {
+    public void onError(Ad ad, AdError adError) {
+        Log.d("FacebookAdListener", adError.getErrorMessage());
+        loader.onAdFailed();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
         loader.onAdLoaded();
     }
 
     @Override
-    public void onError(NativeAd ad, String errorMessage) {
-        Log.d("FacebookAdListener", errorMessage);
-        loader.onAdFailed();
+    public void onAdClicked(Ad ad) {
     }
 }
